@@ -69,6 +69,9 @@ public final class AnimatedSprite {
    boolean collected;
    int pendingDx;
    int pendingDy;
+   int targetX;
+   boolean pinned;
+   boolean solid;
    byte minX;
    byte bounceSpeed;
    byte startY;
