@@ -54,8 +54,6 @@ public final class TileMap
                 this.imageNames[nameIndex] = stream.readUTF();
             }
 
-            this.tilesPerRow = new short[this.imageNames.length];
-
             // Images load only on the first call; later loads keep the images already held.
             if (this.images == null)
             {

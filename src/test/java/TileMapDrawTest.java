@@ -48,6 +48,14 @@ public class TileMapDrawTest
     }
 
     @Test
+    public void aMapLoadedSecondDrawsFromTheImagesKept() throws Exception
+    {
+        TileMap map = TileMapTest.load("/stage1.map");
+        map.load("/stage1.map");
+        assertEquals(colourOf("/tiles.png"), pixel(drawLayerOne(map), 5, 13 * 16 + 5));
+    }
+
+    @Test
     public void flipBitsPickTheTransform()
     {
         // The tile's quarters are red, green / blue, white; cell c of the row has flag bits c.
