@@ -16,7 +16,7 @@ public final class SaveData
 	{
 		names = arrayNames;
 		target = targetCount;
-		count = 0;
+		count = initialCount;
 		storeName = inputStoreName;
 	}
 	

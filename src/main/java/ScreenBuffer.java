@@ -15,7 +15,8 @@ public final class ScreenBuffer
         boolean drawInQuarters = false;
 
         // A full-width rect taller than 60 rows, or any rect larger than the buffer, is drawn as
-        // four strips of height >> 2 that reuse the same buffer rows.
+        // four strips that reuse the same buffer rows; their heights are quarters of height,
+        // rounded so that the four add up to it.
         if ((height > (screenHeight >> 2) && width == screenWidth) || (width * height > buffer.length))
         {
             drawInQuarters = true;
@@ -92,7 +93,7 @@ public final class ScreenBuffer
             {
                 // Each strip starts at offset 0 with scanlength width, so strips repeat the same
                 // buffer data, which is uniform color.
-                graphics.drawRGB(buffer, 0, width, x, y + (height >> 2) * quarter, width, height >> 2, true);
+                graphics.drawRGB(buffer, 0, width, x, y + (height * quarter >> 2), width, (height * (quarter + 1) >> 2) - (height * quarter >> 2), true);
             }
         }
         else

@@ -15,6 +15,10 @@ public final class SoundPlayer {
 	boolean muted;
 	public final void applyVolume()
 	{
+		if (volumeControl == null)
+		{
+			return;
+		}
 		// Volume steps map to level volume << 4, e.g. 5 gives 80; step 6 would give 96, so it is
 		// raised to the full 100.
 		if (volume == 6)
@@ -128,6 +132,7 @@ public final class SoundPlayer {
 	        {
 	            try 
 	            {
+	                stream.close();
 	                stream = null;
 	            } 
 	            catch (Exception e){e.printStackTrace();}

@@ -82,8 +82,6 @@ public final class TileMap
             }
 
             stream.close();
-            // buildObjects reads layers 1 and 2, so the file must hold at least three layers.
-            this.buildObjects();        
             // Map size in pixels, e.g. 200 columns of 16 pixels give 3200.
             this.pixelWidth = (int)(this.columns * this.tileWidth);
             this.pixelHeight = (int)(this.rows * this.tileHeight);        
@@ -91,6 +89,8 @@ public final class TileMap
             // 15-row, 16-pixel map, offsetY is 0. Taller maps give a negative offset.
             GameState.offsetY = 240 - this.pixelHeight;
             GameState.offsetX = 0;
+            // buildObjects reads layers 1 and 2, so the file must hold at least three layers.
+            this.buildObjects();        
             loaded = true;
         }
         catch (IOException e)
@@ -132,7 +132,7 @@ public final class TileMap
                 short bit0 = (short)(packed << 15);
                 short bit1 = (short)(packed << 14);
                 short bit2 = (short)(packed << 13);
-                short runLength = (short)(packed >> 11);
+                short runLength = (short)(packed >> 11 & 31);
                 int flag2 = bit2 < 0 ? 1 : 0;
                 int flag1 = bit1 < 0 ? 1 : 0;
                 int flag0 = bit0 < 0 ? 1 : 0;

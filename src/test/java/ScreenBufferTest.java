@@ -57,5 +57,8 @@ public class ScreenBufferTest
         assertEquals(0xFF0000FF, pixel(frame, 0, 0));
         assertEquals(0xFF0000FF, pixel(frame, 199, 99));
         assertEquals(0xFF00FF00, pixel(frame, 200, 99));
+        ScreenBuffer.drawBuffer(frame.getGraphics(), 0xFFFF0000, 0, 0, 320, 63);
+        assertEquals(0xFFFF0000, pixel(frame, 200, 62));
+        assertEquals(0xFF00FF00, pixel(frame, 200, 63));
     }
 }

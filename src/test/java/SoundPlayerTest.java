@@ -88,5 +88,10 @@ public class SoundPlayerTest
         missing.stop();
         assertFalse(missing.muted);
         missing.release();
+        // The emulator's mpeg player offers no VolumeControl.
+        SoundPlayer mp3 = new SoundPlayer("/stage1.mid", 2);
+        assertNull(field("volumeControl").get(mp3));
+        mp3.play();
+        mp3.release();
     }
 }

@@ -105,6 +105,8 @@ public class TileMapTest
         TileMap map = load("/flips.map");
         assertEquals(240 - map.pixelHeight, GameState.offsetY);
         assertEquals(224, GameState.offsetY);
+        // The next map's objects take its own offset, not the one left by the map before.
+        objectAt(load("/stage1.map"), 10, 37 * 16, 13 * 16);
         assertFalse(new TileMap().load("/truncated.map"));
     }
 }
