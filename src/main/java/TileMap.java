@@ -83,8 +83,8 @@ public final class TileMap
 
             stream.close();
             // Map size in pixels, e.g. 200 columns of 16 pixels give 3200.
-            this.pixelWidth = (int)(this.columns * this.tileWidth);
-            this.pixelHeight = (int)(this.rows * this.tileHeight);        
+            this.pixelWidth = this.columns * this.tileWidth;
+            this.pixelHeight = this.rows * this.tileHeight;        
             // Anchors the bottom of the map to the bottom of the 240-pixel-high screen. For a
             // 15-row, 16-pixel map, offsetY is 0. Taller maps give a negative offset.
             GameState.offsetY = 240 - this.pixelHeight;
@@ -122,11 +122,11 @@ public final class TileMap
 
             for (int runIndex = 0; runIndex < runCount; ++runIndex)
             {
-                short packed;
                 // Run word layout: bits 11-15 hold the run length, bits 3-10 the 8-bit tile ID,
                 // and bits 0-2 the flags. For example, 0x181B gives a length of 3, ID 3 and flags
                 // 3.
-                short tileId = (short)((packed = stream.readShort()) >> 3 & 255);
+                short packed = stream.readShort();
+                short tileId = (short)(packed >> 3 & 255);
                 // Each shift moves one flag bit into the sign bit, so a negative result means the
                 // bit is set.
                 short bit0 = (short)(packed << 15);
@@ -136,7 +136,7 @@ public final class TileMap
                 int flag2 = bit2 < 0 ? 1 : 0;
                 int flag1 = bit1 < 0 ? 1 : 0;
                 int flag0 = bit0 < 0 ? 1 : 0;
-                short value = (short)(tileId << 3 | flag2 << 2 | flag1 << 1 | flag0 << 0);
+                short value = (short)(tileId << 3 | flag2 << 2 | flag1 << 1 | flag0);
 
                 // ID 255 marks an empty cell. It is stored as -1 so that draw and isBlocked see
                 // -1.
@@ -209,18 +209,18 @@ public final class TileMap
         // tiles (240 by 320 pixels) and one extra for partly visible tiles. Both are clamped to
         // the map size.
         int firstRow = Math.abs(offsetY) / this.tileHeight;
-        int lastRow = (Math.abs(240)) / this.tileHeight + firstRow + 1;
+        int lastRow = 240 / this.tileHeight + firstRow + 1;
         int firstColumn = Math.abs(offsetX) / this.tileWidth;
-        int lastColumn = (Math.abs(320)) / this.tileWidth + firstColumn + 1;
+        int lastColumn = 320 / this.tileWidth + firstColumn + 1;
 
         if (lastRow > this.rows)
         {
-            lastRow = (int)this.rows;
+            lastRow = this.rows;
         }
 
         if (lastColumn > this.columns)
         {
-            lastColumn = (int)this.columns;
+            lastColumn = this.columns;
         }
 
         // The layer index also picks the tileset image, so layer N draws from images[N].
@@ -257,8 +257,8 @@ public final class TileMap
                         {
                         	if (objectCodes[row][column] == -3)
                         	{
-                        		graphics.drawImage(GameState.specialImage, (int)(column * this.tileWidth + GameState.offsetX), 
-                            			(int)(row * this.tileHeight + GameState.offsetY), Graphics.TOP | Graphics.LEFT);
+                        		graphics.drawImage(GameState.specialImage, column * this.tileWidth + GameState.offsetX, 
+                            			row * this.tileHeight + GameState.offsetY, Graphics.TOP | Graphics.LEFT);
                         	}
                         	  graphics.setClip(0, 0, 320, 240);
                         }
@@ -282,13 +282,13 @@ public final class TileMap
                         		
                          		if (counters[row][column] == 1)
                          		{
-                     			GameState.effectSprite.posX = (int)(column * this.tileWidth + GameState.offsetX);
-                 	        	GameState.effectSprite.posY = (int)(row * this.tileHeight + GameState.offsetY);
+                     			GameState.effectSprite.posX = column * this.tileWidth + GameState.offsetX;
+                 	        	GameState.effectSprite.posY = row * this.tileHeight + GameState.offsetY;
                  	        	}
                  	        	else
                  	        	{
-                 	        	GameState.effectSprite.posX = (int)(column * this.tileWidth + GameState.offsetX);
-                 	        	GameState.effectSprite.posY = (int)(row * this.tileHeight + GameState.offsetY - 5);
+                 	        	GameState.effectSprite.posX = column * this.tileWidth + GameState.offsetX;
+                 	        	GameState.effectSprite.posY = row * this.tileHeight + GameState.offsetY - 5;
                      	        }
                          		
                          		// Draw the animation.
@@ -298,8 +298,8 @@ public final class TileMap
                         	// State -2: play the effect animation, then switch the tile to state -3.
                         	if (types[row][column] == -2)
                         	{
-                        		GameState.effectSprite.posX = (int)(column * this.tileWidth + GameState.offsetX);
-                	        	GameState.effectSprite.posY = (int)(row * this.tileHeight + GameState.offsetY);
+                        		GameState.effectSprite.posX = column * this.tileWidth + GameState.offsetX;
+                	        	GameState.effectSprite.posY = row * this.tileHeight + GameState.offsetY;
                   	        	GameState.effectSprite.drawFrame(graphics, counters[row][column]);
                   	        	counters[row][column]++;
                   	        	// When the frame counter reaches the sprite's frame count for
@@ -319,19 +319,19 @@ public final class TileMap
                             // 1 mirror rotated 180, 3 rotate 180.
                             if (flipHorizontal == 0 && flipVertical == 0)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 0, (int)drawX, (int)drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 0, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 1 && flipVertical == 0)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 2, (int)drawX, (int)drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 2, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 0 && flipVertical == 1)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 1, (int)drawX, (int)drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 1, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 1 && flipVertical == 1)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 3, (int)drawX, (int)drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 3, drawX, drawY, anchor);
                             }
                             
                             graphics.setClip(0, 0, 320, 240);
@@ -349,26 +349,25 @@ public final class TileMap
     }
     /**
      * Get whether a tile is blocked.
-     * @param mapIndex
+     * @param layer
      * Layer of the tile map.
-     * @param tileX
+     * @param row
      * Tile row in map.
-     * @param tileY
+     * @param column
      * Tile column in map.
      * @return
      * Whether tile is blocked.
      */
-    public final short isBlocked(final int mapIndex, final int tileX, final int tileY)
+    public final short isBlocked(final int layer, final int row, final int column)
     {
-    	// Here the second index is the row and the third the column. Bit 2 of the cell is shifted
-    	// into the sign bit.
+    	// Bit 2 of the cell is shifted into the sign bit.
     	short value;
       	  try
     	  {
-    		  value = (short)(tiles[mapIndex][tileX][tileY] << 13);
+    		  value = (short)(tiles[layer][row][column] << 13);
     		  // Empty cells and types in states -2 or -3 count as passable. An out-of-range index
     		  // also returns 0.
-    		  if (tiles[mapIndex][tileX][tileY] == -1 || types[tileX][tileY]== -2 || types[tileX][tileY]== -3)
+    		  if (tiles[layer][row][column] == -1 || types[row][column]== -2 || types[row][column]== -3)
         	  {
         		  return 0;
         	  }
@@ -377,26 +376,25 @@ public final class TileMap
     	  {
     		  return 0;
     	  }   
-    	int iBlockedT = value < 0 ? 1 : 0;
-    	return (short) iBlockedT;	
+    	return (short)(value < 0 ? 1 : 0);
     }
     
     /**
      * Get a tile ID.
-     * @param layerIndex
+     * @param layer
      * The layer of the tile map to check.
-     * @param tileX
+     * @param row
      * The row of the tile to check.
-     * @param tileY
+     * @param column
      * The column of the tile to check.
      * @return
      * The ID of the tile.
      */
-    public final short getTile(final int layerIndex, final int tileX, final int tileY)
+    public final short getTile(final int layer, final int row, final int column)
 	{
 		// Returns the tile ID without flag bits, or -1 for an empty cell. Out-of-range indices
 		// throw.
-		return (short)(this.tiles[layerIndex][tileX][tileY] >> 3);
+		return (short)(this.tiles[layer][row][column] >> 3);
 	}
     
     /**
@@ -409,15 +407,15 @@ public final class TileMap
     	types = new int[rows][columns];
     	counters = new int[rows][columns];
     	objectCodes = new int[rows][columns];
-    	for (int i = 0; i<rows; i++)
+    	for (int row = 0; row<rows; row++)
     	{ 		
-    		for (int i2 = 0; i2<columns; i2++)
+    		for (int column = 0; column<columns; column++)
     		{   
     			
-    			types[i][i2] = tiles[1][i][i2] >> 3;	
-    			objectCodes[i][i2] = tiles[2][i][i2] >> 3;
+    			types[row][column] = tiles[1][row][column] >> 3;	
+    			objectCodes[row][column] = tiles[2][row][column] >> 3;
     			// Spawn the needed objects in the level.
-    			switch (objectCodes[i][i2])
+    			switch (objectCodes[row][column])
     			{
     			
     			case 2:
@@ -426,31 +424,31 @@ public final class TileMap
     	        	addObject(7);
     	        	 // A tile object gets value 6 on a passable layer-1 cell and 0 on a blocked
     	        	 // one. The same pattern repeats in the cases below.
-    	        	 if (isBlocked(1,i,i2) != 1)
+    	        	 if (isBlocked(1,row,column) != 1)
     	        	 {
     	        		 // Tile objects get screen coordinates: the column times tile width plus
     	        		 // the current global offset.
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 6, row, column);	
     	        	 } 
     	        	 else
     	        	 {
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 0, row, column);
     	        	 }  	        
     				break;
         			case 15:
     				addObject(2);
     	        	addObject(7);
-    	        	 if (isBlocked(1,i,i2) != 1)
+    	        	 if (isBlocked(1,row,column) != 1)
     	        	 {
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 6, row, column);	
     	        	 } 
     	        	 else
     	        	 {
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 0, row, column);
     	        	 }  	        
     				break;
     			
@@ -458,7 +456,7 @@ public final class TileMap
     			{
     				// Spawn objects carry their X in hitWidth and their Y in hitHeight and posY.
     				// Only Y has offsetY added inside addSpawnObject.
-    				addSpawnObject(16, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+    				addSpawnObject(16, column * tileWidth, row * tileHeight);
     				// Extra type-9 object placed far off screen.
     				AnimatedSprite offscreenObject = new AnimatedSprite(9);
     				// -10000 keeps this object far left of any visible area.
@@ -472,138 +470,138 @@ public final class TileMap
     			}
     			
     			case 14:
-    				addSolidObject(9, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+    				addSolidObject(9, column * tileWidth, row * tileHeight);
     				break;	
     				
     			case 5:
     				addObject(7);
-    	        	 if (isBlocked(1,i,i2) != 1)
+    	        	 if (isBlocked(1,row,column) != 1)
     	        	 {
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 6, row, column);	
     	        	 } 
     	        	 else
     	        	 {
-    	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                         			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+    	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                         			row * this.tileHeight + GameState.offsetY, 0, row, column);
     	        	 }  
     	        	break;
         			case 3:
         				addObject(12);
         	        	addObject(7);
-        	        	 if (isBlocked(1,i,i2) != 1)
+        	        	 if (isBlocked(1,row,column) != 1)
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 6, row, column);	
         	        	 } 
         	        	 else
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 0, row, column);
         	        	 } 
         	        	break;
         	        	
             			case 16:
             				addObject(14);
             	        	addObject(7);
-            	        	 if (isBlocked(1,i,i2) != 1)
+            	        	 if (isBlocked(1,row,column) != 1)
             	        	 {
-            	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                                 			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+            	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                                 			row * this.tileHeight + GameState.offsetY, 6, row, column);	
             	        	 } 
             	        	 else
             	        	 {
-            	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                                 			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+            	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                                 			row * this.tileHeight + GameState.offsetY, 0, row, column);
             	        	 }  	        
             				break;
     			case 6:
     				addObject(7);
-    	        	GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                    		(int)(i * this.tileHeight + GameState.offsetY), 2, i, i2);
+    	        	GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                    		row * this.tileHeight + GameState.offsetY, 2, row, column);
     	        	break;
     	        	
     			case 8:
-    				addSpawnObject(10, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+    				addSpawnObject(10, column * tileWidth, row * tileHeight);
     				// The object is placed one tile right of and below the cell.
-    				GameState.addTileObject(this, 10, (int)((i2 + 1) * tileWidth) + GameState.offsetX,
-                             (int)((i + 1) * tileHeight) + GameState.offsetY,
-                             0, i, i2);	
+    				GameState.addTileObject(this, 10, (column + 1) * tileWidth + GameState.offsetX,
+                             (row + 1) * tileHeight + GameState.offsetY,
+                             0, row, column);	
     				break;
     				
     			case 7:
-    					addSpawnObject(15, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));	
+    					addSpawnObject(15, column * tileWidth, row * tileHeight);	
     					// The object is shifted 8 pixels right and 20 pixels down from the cell's
     					// corner.
-    					GameState.addTileObject(this, 15, (int)(i2 * tileWidth) + GameState.offsetX + 8,
-								(i * tileHeight) + GameState.offsetY + 20,
-                                0, i, i2);	
+    					GameState.addTileObject(this, 15, column * tileWidth + GameState.offsetX + 8,
+								(row * tileHeight) + GameState.offsetY + 20,
+                                0, row, column);	
     					
     					break;
     					
         			case 10:
-        					addSpawnObject(19, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+        					addSpawnObject(19, column * tileWidth, row * tileHeight);
         					break;
         					
         			case 13:
-        				addSpawnObject(8, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+        				addSpawnObject(8, column * tileWidth, row * tileHeight);
         				break;
     			
         			case 0:
-        				addSolidObject(9, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+        				addSolidObject(9, column * tileWidth, row * tileHeight);
         				break;
         	        	
         			case 1:
-        				addSpawnObject(17, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
-        				addSpawnObject(18, (int)(i2 * (int) tileWidth), (int)(i * (int) tileHeight));
+        				addSpawnObject(17, column * tileWidth, row * tileHeight);
+        				addSpawnObject(18, column * tileWidth, row * tileHeight);
         	        	 break;
         			case 4:
         				addObject(7);
-        	        	 if (isBlocked(1,i,i2) != 1)
+        	        	 if (isBlocked(1,row,column) != 1)
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 6, row, column);	
         	        	 } 
         	        	 else
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 0, row, column);
         	        	 }  
         	        	 break;
         	        	 
         			case 17: 
-        				GameState.flagX = (int)(i2 * this.tileWidth + 8);
+        				GameState.flagX = column * this.tileWidth + 8;
         				// Y here uses tileWidth, so it only matches the row position when tiles
         				// are square.
-        				GameState.flagY = (int)(i * this.tileWidth + GameState.offsetY);	
+        				GameState.flagY = row * this.tileWidth + GameState.offsetY;	
         				break;
         				
         			case 18:
-        				GameState.castleX = (int)(i2 * this.tileWidth + 8 + 40);
-        				GameState.castleY = (int)(i * this.tileWidth + GameState.offsetY);	
+        				GameState.castleX = column * this.tileWidth + 8 + 40;
+        				GameState.castleY = row * this.tileWidth + GameState.offsetY;	
         				break;
         				
         			case 19:
-        				GameState.pipeX = i2 * this.tileWidth;
+        				GameState.pipeX = column * this.tileWidth;
         				// pipeY adds offsetY twice.
-        				GameState.pipeY = (int)(i * this.tileWidth + GameState.offsetY * 2);
+        				GameState.pipeY = row * this.tileWidth + GameState.offsetY * 2;
         				addObject(7);
-        	        	 if (isBlocked(1,i,i2) != 1)
+        	        	 if (isBlocked(1,row,column) != 1)
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 6, i, i2);	
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 6, row, column);	
         	        	 } 
         	        	 else
         	        	 {
-        	        		 GameState.addTileObject(this, 7, (int)(i2 * this.tileWidth + GameState.offsetX), 
-                             			(int)(i * this.tileHeight + GameState.offsetY), 0, i, i2);
+        	        		 GameState.addTileObject(this, 7, column * this.tileWidth + GameState.offsetX, 
+                             			row * this.tileHeight + GameState.offsetY, 0, row, column);
         	        	 }      				
         	        	
         	        	break;
         					
         			case 11: 		
         					// Spawned one row above the cell; with row 0 this gives a negative Y.
-        					addSpawnObject(20, (int)(i2 * (int) tileWidth), (int)((i-1) * (int) tileHeight));				
+        					addSpawnObject(20, column * tileWidth, (row-1) * tileHeight);				
         					break;
         					
     			}
