@@ -3,6 +3,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * One animation file. It holds a short frame count; for each frame a byte piece count, seven
@@ -77,8 +78,8 @@ public final class AnimData {
          int height = frame[piece + 4];
          int pieceX = flipX ? -frame[piece + 5] - width : frame[piece + 5];
          int pieceY = flipY ? -frame[piece + 6] - height : frame[piece + 6];
-         // Sprite transforms: 2 mirrors, 1 mirrors rotated 180 (a vertical flip), 3 is both.
-         g.drawRegion(images[frame[piece]], frame[piece + 1], frame[piece + 2], width, height, (flipX ? 2 : 0) | (flipY ? 1 : 0), x + pieceX, y + pieceY, Graphics.TOP | Graphics.LEFT);
+         // A vertical flip is a mirror rotated 180; both together are a rotation by 180.
+         g.drawRegion(images[frame[piece]], frame[piece + 1], frame[piece + 2], width, height, (flipX ? Sprite.TRANS_MIRROR : 0) | (flipY ? Sprite.TRANS_MIRROR_ROT180 : 0), x + pieceX, y + pieceY, Graphics.TOP | Graphics.LEFT);
       }
    }
 }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Loads a layered, run-length encoded tile map, draws its visible part and creates game objects
@@ -315,23 +316,23 @@ public final class TileMap
                         }                 
                         else
                         {
-                            // Flip flags map to the Sprite transform constants: 0 none, 2 mirror,
-                            // 1 mirror rotated 180, 3 rotate 180.
+                            // Flip flags map to the Sprite transforms; a vertical flip is a mirror
+                            // rotated 180.
                             if (flipHorizontal == 0 && flipVertical == 0)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 0, drawX, drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, Sprite.TRANS_NONE, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 1 && flipVertical == 0)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 2, drawX, drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, Sprite.TRANS_MIRROR, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 0 && flipVertical == 1)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 1, drawX, drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, Sprite.TRANS_MIRROR_ROT180, drawX, drawY, anchor);
                             }
                             else if (flipHorizontal == 1 && flipVertical == 1)
                             {
-                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, 3, drawX, drawY, anchor);
+                                graphics.drawRegion(image, sourceX, sourceY, this.tileWidth, this.tileHeight, Sprite.TRANS_ROT180, drawX, drawY, anchor);
                             }
                             
                             graphics.setClip(0, 0, 320, 240);
