@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -71,7 +70,7 @@ public final class SoundPlayer {
 	                // The player is realized before the control is requested, since a
 	                // VolumeControl is only expected from a realized player.
 	                player.realize();
-	            	volumeControl = (VolumeControl)((Controllable) player).getControl("VolumeControl");
+	            	volumeControl = (VolumeControl) player.getControl("VolumeControl");
             		
 	            	
 	            }
