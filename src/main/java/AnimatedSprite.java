@@ -16,8 +16,8 @@ public final class AnimatedSprite {
    private static AnimData mushroomAnimData;
    private static AnimData turtleAnimData;
    private static AnimData flyTurtleAnimData;
-   private static AnimData ghostAnimData;
-   private static AnimData snailAnimData;
+   private static AnimData flyMonsterAnimData;
+   private static AnimData spinyTurtleAnimData;
    private static AnimData zhuangAnimData;
    private static AnimData moguAnimData;
    private static AnimData dazhaoAnimData;
@@ -35,8 +35,8 @@ public final class AnimatedSprite {
    private int[] animState = new int[4];
    int screenX;
    int screenY;
-   int hitWidth;
-   int hitHeight;
+   int spawnX;
+   int spawnY;
    private short[][] attackBoxes;
    private short[][] bodyBoxes;
    int offsetX;
@@ -46,14 +46,14 @@ public final class AnimatedSprite {
    int posY;
    int collisionRadius;
    public byte roleId;
-   private static Image ghostImage;
+   private static Image flyMonsterImage;
    private static Image itemImage;
    private static Image bulletImage;
    private static Image coinImage;
    private static Image mushroomImage;
    private static Image turtleImage;
    private static Image[] turtleImages;
-   private static Image snailImage;
+   private static Image spinyTurtleImage;
    private static Image flyTurtleImage;
    private static Image lihuaImage;
    private static Image shirenhuaImage;
@@ -478,18 +478,18 @@ public final class AnimatedSprite {
          this.bounceSpeed = 4;
          this.scoreValue = 100;
          this.state = 1;
-         if(snailImage == null) {
-            snailImage = loadImage("spr_cigui");
+         if(spinyTurtleImage == null) {
+            spinyTurtleImage = loadImage("spr_cigui");
          }
 
-         if(snailAnimData == null) {
-            snailAnimData = new AnimData();
-            snailAnimData.readFrom(new DataInputStream(this.getClass().getResourceAsStream("/spr_cigui.bin")));
+         if(spinyTurtleAnimData == null) {
+            spinyTurtleAnimData = new AnimData();
+            spinyTurtleAnimData.readFrom(new DataInputStream(this.getClass().getResourceAsStream("/spr_cigui.bin")));
          }
 
-         this.animData = snailAnimData;
+         this.animData = spinyTurtleAnimData;
          this.images = new Image[1];
-         this.images[0] = snailImage;
+         this.images[0] = spinyTurtleImage;
          this.offsetX = 14;
          this.offsetY = -3;
          this.collisionRadius = 8;
@@ -501,18 +501,18 @@ public final class AnimatedSprite {
       case 20:
          this.variant = 1;
          this.scoreValue = 100;
-         if(ghostImage == null) {
-            ghostImage = loadImage("spr_feiguai");
+         if(flyMonsterImage == null) {
+            flyMonsterImage = loadImage("spr_feiguai");
          }
 
-         if(ghostAnimData == null) {
-            ghostAnimData = new AnimData();
-            ghostAnimData.readFrom(new DataInputStream(this.getClass().getResourceAsStream("/spr_feiguai.bin")));
+         if(flyMonsterAnimData == null) {
+            flyMonsterAnimData = new AnimData();
+            flyMonsterAnimData.readFrom(new DataInputStream(this.getClass().getResourceAsStream("/spr_feiguai.bin")));
          }
 
-         this.animData = ghostAnimData;
+         this.animData = flyMonsterAnimData;
          this.images = new Image[1];
-         this.images[0] = ghostImage;
+         this.images[0] = flyMonsterImage;
          this.offsetX = 11;
          this.offsetY = -12;
          this.collisionRadius = 11;

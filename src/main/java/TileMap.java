@@ -455,13 +455,13 @@ public final class TileMap
     			
     			case 12:
     			{
-    				// Spawn objects carry their X in hitWidth and their Y in hitHeight and posY.
+    				// Spawn objects keep their place in spawnX and spawnY, and their Y in posY too.
     				// Only Y has offsetY added inside addSpawnObject.
     				addSpawnObject(16, column * tileWidth, row * tileHeight);
     				// Extra type-9 object placed far off screen.
     				AnimatedSprite offscreenObject = new AnimatedSprite(9);
     				// -10000 keeps this object far left of any visible area.
-    				offscreenObject.hitWidth = -10000;
+    				offscreenObject.spawnX = -10000;
     				offscreenObject.targetX = -10000;
     				offscreenObject.posY = 0 + GameState.offsetY;
     				offscreenObject.pinned = true;
@@ -636,8 +636,8 @@ public final class TileMap
     	posY += GameState.offsetY;
     	
     	AnimatedSprite newObject = new AnimatedSprite(type);
-    	newObject.hitWidth = posX;
-    	newObject.hitHeight = posY;
+    	newObject.spawnX = posX;
+    	newObject.spawnY = posY;
     	newObject.posY = posY;
     	objects.addElement(newObject);
     }
@@ -653,8 +653,8 @@ public final class TileMap
     	
     	// The type argument is ignored; the object is always created as type 9.
     	AnimatedSprite newObject = new AnimatedSprite(9);
-    	newObject.hitWidth = posX;
-    	newObject.hitHeight = posY;
+    	newObject.spawnX = posX;
+    	newObject.spawnY = posY;
     	newObject.posY = posY;
     	newObject.useAltImages = true;
     	objects.addElement(newObject);

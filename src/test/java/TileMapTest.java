@@ -81,11 +81,11 @@ public class TileMapTest
         assertEquals(2, objectAt(map, 7, 12 * 16, 9 * 16).state);
         objectAt(map, 10, 37 * 16, 13 * 16);
         objectAt(map, 15, 24 * 16 + 8, 12 * 16 + 20);
-        // Spawned objects keep their cell in hitWidth and hitHeight; code 11 one row up.
-        AnimatedSprite ghost = objectAt(map, 20, 0, 11 * 16);
-        assertEquals(19 * 16, ghost.hitWidth);
+        // Spawned objects keep their cell in spawnX and spawnY; code 11 one row up.
+        AnimatedSprite flyMonster = objectAt(map, 20, 0, 11 * 16);
+        assertEquals(19 * 16, flyMonster.spawnX);
         AnimatedSprite solid = objectAt(map, 9, 0, 12 * 16);
-        assertEquals(15 * 16, solid.hitWidth);
+        assertEquals(15 * 16, solid.spawnX);
         assertTrue(solid.useAltImages);
         AnimatedSprite offscreen = objectAt(map, 9, 0, 0);
         assertEquals(-10000, offscreen.targetX);
